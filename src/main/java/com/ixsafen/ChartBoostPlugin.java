@@ -126,6 +126,7 @@ public class ChartBoostPlugin implements ChartBoostDelegate
 			    ChartBoost.getSharedChartBoost().setContext( getActivity() );
 			    ChartBoost.getSharedChartBoost().setAppId( appId );
 			    ChartBoost.getSharedChartBoost().setAppSignature( appSignature );
+			    ChartBoost.getSharedChartBoost().setDelegate( ChartBoostPlugin.this );
 			    ChartBoost.getSharedChartBoost().install();
 			}    
 	    });
