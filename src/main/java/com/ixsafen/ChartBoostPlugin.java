@@ -179,17 +179,17 @@ public class ChartBoostPlugin implements ChartBoostDelegate
 	
 	public void didDismissMoreApps( View moreAppsView )
 	{
-		UnitySendMessage( "ChartBoostManager", "didFinishMoreApps", "dismiss" );
+		UnitySendMessage( "ChartBoostAndroidManager", "didFinishMoreApps", "dismiss" );
 	}
 	
 	public void didCloseMoreApps( View moreAppsView )
 	{
-		UnitySendMessage( "ChartBoostManager", "didFinishMoreApps", "close" );
+		UnitySendMessage( "ChartBoostAndroidManager", "didFinishMoreApps", "close" );
 	}
 
 	public void didClickMoreApps( View moreAppsView )
 	{
-		UnitySendMessage( "ChartBoostManager", "didFinishMoreApps", "click" );
+		UnitySendMessage( "ChartBoostAndroidManager", "didFinishMoreApps", "click" );
 	}
 
 	/**

@@ -93,7 +93,7 @@ public class ChartBoostPluginTest
 		idle();
 		answerAd( false );
 		
-		assertEquals( Arrays.asList( "ChartBoostManager.didFinishMoreApps(click)", "ChartBoostManager.didFinishMoreApps(dismiss)",
-				"ChartBoostManager.didFinishMoreApps(close)", "ChartBoostManager.didFinishMoreApps(dismiss)" ), logged( "Unity" ) );
+		assertEquals( Arrays.asList( "ChartBoostAndroidManager.didFinishMoreApps(click)", "ChartBoostAndroidManager.didFinishMoreApps(dismiss)",
+				"ChartBoostAndroidManager.didFinishMoreApps(close)", "ChartBoostAndroidManager.didFinishMoreApps(dismiss)" ), logged( "Unity" ) );
 	}
 }
